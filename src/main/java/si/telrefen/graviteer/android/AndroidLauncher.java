@@ -1,5 +1,6 @@
 package si.telrefen.graviteer.android;
 
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -43,6 +44,12 @@ public class AndroidLauncher extends AndroidApplication {
     protected void onPause() {
         super.onPause();
         platformSpecificCode.onPause();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        platformSpecificCode.onActivityResult(requestCode);
     }
 
     @Override

@@ -143,14 +143,20 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
         if (isAdMobAvailable() && adView != null) {
             adView.pause();
         }
-        // The network check here mirrors onResume, so a client connected earlier stays connected
-        // if the network drops before pausing.
-        if (isGpgsAvailable() && isNetworkAvailable() && gpgsClient != null) {
+        if (isGpgsAvailable() && gpgsClient != null) {
             gpgsClient.disconnect();
         }
         AppEventsLogger.deactivateApp(androidLauncher);
     }
 
+
+    public void onActivityResult(int requestCode) {
+        // The sign-in resolution has ended, completed or cancelled, so a later failure may be
+        // resolved again; onResume connects once more.
+        if (requestCode == gpgsRequestCode) {
+            mResolvingConnectionFailure = false;
+        }
+    }
 
     public void onDestroy () {
         if (isAdMobAvailable() && adView != null) {
@@ -421,9 +427,6 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
 
     @Override
     public void removeAdMobBaner() {
-        // Clearing the flag makes isAdMobAvailable() false, so later show/init calls are no-ops
-        // and the banner is not recreated.
-        GAME_INCLUDE_ADMOB_ADS = false;
         adViewReceived = false;
         if (adView != null) {
             showAdMobAd(false);
@@ -432,23 +435,27 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
             // Setting adView to null after destroy makes every other banner method skip it.
             adView = null;
         }
+        // Clearing the flag after the banner is hidden makes isAdMobAvailable() false, so later
+        // show/init calls are no-ops and the banner is not recreated.
+        GAME_INCLUDE_ADMOB_ADS = false;
     }
 
     @Override
     public void showAdMobAd(final boolean show) {
-        // The check runs on the caller's thread but the Runnable reads adView later, so it must
-        // not be cleared on another thread in between.
+        // The check runs on the caller's thread and the Runnable may run later, so it keeps the
+        // view it was posted for even if removeAdMobBaner clears adView in between.
         if ( isAdMobAvailable() && adView != null ) {
+            final AdView bannerView = adView;
             androidLauncher.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (show) {
-                        adView.setVisibility(View.VISIBLE);
-                        adView.resume();
+                        bannerView.setVisibility(View.VISIBLE);
+                        bannerView.resume();
                     }
                     else {
-                        adView.setVisibility(View.GONE);
-                        adView.pause();
+                        bannerView.setVisibility(View.GONE);
+                        bannerView.pause();
                     }
                 }
             });

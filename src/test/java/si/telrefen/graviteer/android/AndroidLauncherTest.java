@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -235,7 +236,7 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void bannerStartsHiddenShowsHidesAndIgnoresCallsOnceRemoved() {
+    public void bannerStartsHiddenShowsHidesAndIsHiddenForGoodOnceRemoved() {
         AdView banner = banner();
         assertEquals(View.GONE, banner.getVisibility());
         assertFalse(platform.isAdMobDisplayed());
@@ -248,6 +249,7 @@ public class AndroidLauncherTest {
         idle();
         assertEquals(View.GONE, banner.getVisibility());
 
+        platform.showAdMobAd(true);
         platform.removeAdMobBaner();
         platform.showAdMobAd(true);
         platform.initializeAdMobAds();
@@ -315,7 +317,7 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void connectionFailureIsResolvedOnlyWhenAskedAndOnlyOnce() {
+    public void connectionFailureIsResolvedOnlyWhenAskedAndOneAtATime() {
         ShadowActivity activity = shadowOf(launcher);
         ConnectionResult resolvable = new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED,
                 PendingIntent.getActivity(launcher, 0, new Intent("sign-in"), 0));
@@ -331,6 +333,11 @@ public class AndroidLauncherTest {
         platform.GPGSsignIn();
         platform.onConnectionFailed(resolvable);
         assertSame(resolution, activity.getLastIntentSenderRequest());
+
+        activity.callOnActivityResult(AndroidPlatformSpecificCode.gpgsRequestCode, Activity.RESULT_CANCELED, null);
+        platform.GPGSsignIn();
+        platform.onConnectionFailed(resolvable);
+        assertNotSame(resolution, activity.getLastIntentSenderRequest());
     }
 
     @Test
