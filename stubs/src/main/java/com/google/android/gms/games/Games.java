@@ -7,7 +7,6 @@ package com.google.android.gms.games;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -108,7 +107,7 @@ public final class Games {
                 @Override
                 public void run() {
                     connected = true;
-                    callbacks.onConnected((Bundle) null);
+                    callbacks.onConnected(null);
                 }
             });
         }
