@@ -64,7 +64,7 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
     AndroidLauncher androidLauncher;
     private AdView adView = null;
     private boolean adViewReceived = false;
-    private AdRequest adRequestBuilder = null;
+    private AdRequest adRequest = null;
 
     private boolean interstitailAdLoaded = false;
     public InterstitialAd adInterstitial = null;
@@ -222,20 +222,19 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
                     alert.addButton(new DialogButton("Rate Graviteer", DialogButtonStyle.Default, new DialogButtonClickListener() {
                         @Override
                         public void onClick(AlertDialog dialog, DialogButton button) {
-                            rateApp2();
+                            goToStore();
                         }
                     }));
-                    AlertDialog alert2 = alert.build();
-                    alert2.show();
+                    alert.build().show();
                 }
             });
         } catch (Exception e) {
-            rateApp2();
+            goToStore();
         }
 
     }
 
-    private void rateApp2() {
+    private void goToStore() {
         goToLink(GAME_STORE_URL);
     }
 
@@ -408,8 +407,8 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
 
             // Create an ad request. Check logcat output for the hashed device ID to
             // get test ads on a physical device.
-            if (adRequestBuilder == null) {
-                adRequestBuilder = new AdRequest.Builder()
+            if (adRequest == null) {
+                adRequest = new AdRequest.Builder()
                         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                         .addTestDevice("DFCA0E0F639D4813945F1D1E638AAE5C")
                         .addTestDevice("425A168E5E8C5969A7BAFAF8537D51E1")
@@ -418,7 +417,7 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
                         .build();
             }
             // Start loading the ad in the background.
-            adView.loadAd(adRequestBuilder);
+            adView.loadAd(adRequest);
             // The banner starts hidden and paused; the game decides when to show it.
             showAdMobAd(false);
 
@@ -484,7 +483,7 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
                         public void run() {
                             // loadAd is posted to the UI thread because the ads SDK expects it
                             // there.
-                            adInterstitial.loadAd(adRequestBuilder);
+                            adInterstitial.loadAd(adRequest);
                         }
                     });
                 }
@@ -494,8 +493,8 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
                     interstitailAdLoaded = true;
                 }
             });
-            if (adRequestBuilder == null) {
-                adRequestBuilder = new AdRequest.Builder()
+            if (adRequest == null) {
+                adRequest = new AdRequest.Builder()
                         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                         .addTestDevice("DFCA0E0F639D4813945F1D1E638AAE5C")
                         .addTestDevice("425A168E5E8C5969A7BAFAF8537D51E1")
@@ -507,7 +506,7 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
             androidLauncher.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    adInterstitial.loadAd(adRequestBuilder);
+                    adInterstitial.loadAd(adRequest);
                 }
             });
         }
@@ -621,7 +620,7 @@ public class AndroidPlatformSpecificCode extends PlatformSpecificCode implements
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         // Reconnects after a suspension only when the services are enabled and a network is
         // present.
         if (isGpgsAvailable() && isNetworkAvailable()) {
